@@ -139,6 +139,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements View.OnClic
                     // the cache, so other screens see the same value.
                     MMkvUtils.saveUserCenter(bean.getData());
                     mTvUserPhone.setText("手机：" + MMkvUtils.getUserCenter().getMobile());
+                    initUserData();
                 }
             }
         });
@@ -172,6 +173,9 @@ public class MeFragment extends BaseFragment<MePresenter> implements View.OnClic
         mCacheData.setText(DataCleanManager.getCacheSize(mContext));
         // The version label is a fixed string; it is not read from the package info.
         tvVersionName.setText("版本号：3.5.6");
+        if (MMkvUtils.isLogin()) {
+            mPersenter.userCenter();
+        }
     }
 
     @Override

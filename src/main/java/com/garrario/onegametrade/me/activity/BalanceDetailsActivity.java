@@ -1,0 +1,13 @@
+package com.garrario.onegametrade.me.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.garrario.onegametrade.base.BasePresenter;
+import com.garrario.onegametrade.base.BaseTitleActivity;
+
+public class BalanceDetailsActivity extends BaseTitleActivity<BasePresenter> {
+    public static void toActivity(Context context) {
+        context.startActivity(new Intent(context, BalanceDetailsActivity.class));
+    }
+}
