@@ -16,7 +16,7 @@ public class GameDetailsCouponListPop extends BasePop {
     }
 
     public GameDetailsCouponListPop(Context context, List<PlatCouponBean> list, OnSelecteAccountListener listener) {
-        super(context, "优惠券", "关闭", null);
+        super(context, "优惠券", null, null);
         for (PlatCouponBean coupon : list) {
             addItem(coupon.getName(), () -> listener.showSelecteAccount(coupon.getId()));
         }

@@ -16,7 +16,7 @@ public class CouponSelecteAccount2Pop extends BasePop {
     }
 
     public CouponSelecteAccount2Pop(Context context, List<MyUsernumBean> list, OnConfirmListener listener) {
-        super(context, "选择账号", "关闭", null);
+        super(context, "选择账号", null, null);
         for (MyUsernumBean account : list) {
             addItem(account.getGamename() + "：" + account.getUsername(), () -> listener.onConfirm(account.getId()));
         }

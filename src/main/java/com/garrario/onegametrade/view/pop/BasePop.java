@@ -11,8 +11,8 @@ import com.garrario.onegametrade.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * The pops' one plain layout: a text, a list of choices, and cancel and confirm buttons. Confirm
- * closes the pop and runs onConfirm, when there is one.
+ * The pops' one plain layout: a text, a list of choices, a cancel button and a confirm button (none
+ * when confirm is null). Confirm closes the pop and runs onConfirm, when there is one.
  */
 public class BasePop extends CenterPopupView {
     private final String text;
@@ -38,6 +38,7 @@ public class BasePop extends CenterPopupView {
         ((TextView) findViewById(R.id.tv_content)).setText(text);
         TextView btnConfirm = findViewById(R.id.btn_confirm);
         btnConfirm.setText(confirm);
+        btnConfirm.setVisibility(confirm == null ? GONE : VISIBLE);
         btnConfirm.setOnClickListener(v -> {
             dismiss();
             if (onConfirm != null) {
