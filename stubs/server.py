@@ -50,9 +50,11 @@ def give_code(user, card):
 def answer(path, f, host):
     user = USERS.get(TOKENS.get(f.get('token')))
     if path == 'app/market_init':
+        if f.get('tgid') and not find(DATA['users'], tgid=f['tgid']):
+            raise Refused('推广码不存在')
         return DATA['init']
     if path == 'app/init':
-        return dict(DATA['settings'], sp_list=dict(DATA['settings']['sp_list'], pic='http://%s/splash.png' % host))
+        return dict(DATA['settings'], sp_list=dict(DATA['settings']['sp_list'], pic='http://%s/splash.gif' % host))
     if path == 'app/geners':
         return DATA['geners']
     if path == 'user/login':
@@ -145,8 +147,8 @@ class Handler(BaseHTTPRequestHandler):
         self.send(json.dumps(body, ensure_ascii=False).encode(), 'application/json; charset=utf-8')
 
     def do_GET(self):
-        if self.path == '/splash.png':
-            self.send(open(os.path.join(HERE, 'splash.png'), 'rb').read(), 'image/png')
+        if self.path == '/splash.gif':
+            self.send(open(os.path.join(HERE, 'splash.gif'), 'rb').read(), 'image/gif')
         else:
             self.send(('<html><body><h1>%s</h1></body></html>' % self.path).encode(), 'text/html; charset=utf-8')
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrario.library.base.IdUtils;
 import com.garrario.onegametrade.base.AppSdk;
 import com.garrario.onegametrade.base.AttrUtils;
 import com.garrario.onegametrade.base.BaseApplication;
@@ -35,6 +36,7 @@ public abstract class AppTest {
         AppSdk.initCount = 0;
         AttrUtils.started = false;
         AttrUtils.privacyStatus = false;
+        IdUtils.setTgid("");
     }
 
     /** Runs the main looper until done holds, as the server's answers come in. */

@@ -117,11 +117,9 @@ public class GameDetailsActivity2Test extends AppTest {
         login("player3", "123456");
         open("2");
         pay().performClick();
-        inPop("领取将消耗积分", "确定");
         inPop("游戏：三国策\n账号：sg001\n密码：pw21", "确定");
         assertNotNull(started(CouponCenterActivity.class));
         pay().performClick();
-        inPop("领取将消耗积分", "确定");
         inPop("三国策的账号已领完", null);
 
         open("3");

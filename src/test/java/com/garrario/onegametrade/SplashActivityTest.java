@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garrario.library.base.IdUtils;
 import com.garrario.library.utils.H5Url;
 import com.garrario.onegametrade.base.AppSdk;
 import com.garrario.onegametrade.base.AttrUtils;
@@ -74,6 +75,14 @@ public class SplashActivityTest extends AppTest {
         assertTrue(AttrUtils.started);
         assertEquals(1, AppSdk.initCount);
         await(later::isFinishing);
+    }
+
+    @Test
+    public void failedInitIsNotCached() {
+        MMkvUtils.encode("agreement_yes", true);
+        IdUtils.setTgid("t9");
+        await(launch().get()::isFinishing);
+        assertFalse(MMKV.defaultMMKV().decodeBool("isInit"));
     }
 
     @Test

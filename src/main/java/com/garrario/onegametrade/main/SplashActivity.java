@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -123,10 +122,12 @@ public class SplashActivity extends BaseActivity<SplashPersenter> {
             @Override
             public void onSuccess(BaseResult<InitBean> bean) {
                 if (bean.getNum() == 1) {
-                    // The init payload and the "isInit" flag are cached, so init() on later
-                    // launches reads them instead of calling marketInit() again.
-                    MMKV.defaultMMKV().encode("init", new Gson().toJson(bean.getData()));
-                    MMKV.defaultMMKV().encode("isInit", true);
+                    // A successful init payload and the "isInit" flag are cached, so init() on
+                    // later launches reads them instead of calling marketInit() again.
+                    if (bean.isOk()) {
+                        MMKV.defaultMMKV().encode("init", new Gson().toJson(bean.getData()));
+                        MMKV.defaultMMKV().encode("isInit", true);
+                    }
                     control(bean.getData());
                 }
             }
@@ -164,13 +165,11 @@ public class SplashActivity extends BaseActivity<SplashPersenter> {
                             String imgUrl = bean.getData().getSp_list().getPic();
                             // Downloads the new splash image for the next launch. toMain() below
                             // does not wait for this download.
-                            Glide.with(mContext).load(imgUrl)
-                                    .into(new CustomTarget<Drawable>() {
+                            Glide.with(mContext).asBitmap().load(imgUrl)
+                                    .into(new CustomTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                            // Assumes Glide delivers a BitmapDrawable. Any other
-                                            // Drawable type throws ClassCastException.
-                                            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                            Bitmap bitmap = resource;
                                             // hasImg must be read before saveBitmap. Otherwise the
                                             // image just saved would always count as existing, and
                                             // a first-time image would never be displayed.

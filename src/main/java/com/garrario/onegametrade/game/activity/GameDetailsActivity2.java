@@ -575,10 +575,9 @@ public class GameDetailsActivity2 extends BaseTitleActivity<GameDetailsPresenter
                 if (help.getData().getType()==2){
                     BuyOrderActivity.toActivity(mContext,help.getData());
                 }else {
-                    // When free is 1, integral stays "", which is not null, so the confirmation
-                    // pop is still shown with empty text. The request skips the pop only when free
-                    // is not 1 and need_integral is null.
-                    String integral = "";
+                    // A free game (free 1) or one with no need_integral is claimed at once.
+                    // Otherwise the pop asks to spend need_integral first.
+                    String integral = null;
                     if (help!=null){
                         if (help.getData().getFree()!=1){
                             integral = help.getData().getNeed_integral();
