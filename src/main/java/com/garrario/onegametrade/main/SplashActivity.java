@@ -168,8 +168,7 @@ public class SplashActivity extends BaseActivity<SplashPersenter> {
                             Glide.with(mContext).asBitmap().load(imgUrl)
                                     .into(new CustomTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                            Bitmap bitmap = resource;
+                                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                             // hasImg must be read before saveBitmap. Otherwise the
                                             // image just saved would always count as existing, and
                                             // a first-time image would never be displayed.
