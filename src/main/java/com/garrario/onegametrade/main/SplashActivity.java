@@ -306,11 +306,11 @@ public class SplashActivity extends BaseActivity<SplashPersenter> {
     // Opens the template app's main screen by reflection; falls back to the normal init if it is absent.
     private void toTemMain(String oldTgid) {
         try {
-            Class<?> clzz = Class.forName("com.garrario.template.gj.activity.MainActivity");
-            Object object = clzz.newInstance();
-            Method test = clzz.getMethod("toActivity", Context.class, String.class);
-            test.setAccessible(true);
-            test.invoke(object, mActivity, oldTgid);
+            Class<?> clazz = Class.forName("com.garrario.template.gj.activity.MainActivity");
+            Object object = clazz.newInstance();
+            Method toActivity = clazz.getMethod("toActivity", Context.class, String.class);
+            toActivity.setAccessible(true);
+            toActivity.invoke(object, mActivity, oldTgid);
 
             // finish() is reached only if the reflective call did not throw.
             finish();
