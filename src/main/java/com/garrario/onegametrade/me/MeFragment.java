@@ -1,5 +1,6 @@
 package com.garrario.onegametrade.me;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -113,11 +114,11 @@ public class MeFragment extends BaseFragment<MePresenter> implements View.OnClic
             @Override
             public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The title bar turns opaque once the content has scrolled at least 215 px, and
-                // goes back to colour 0 (fully transparent) above that.
+                // goes back to transparent above that.
                 if (scrollY >= 215) {
                     mLinTitleBar.setBackgroundColor(getColor(R.color.bottom_select_color));
                 } else {
-                    mLinTitleBar.setBackgroundColor(0);
+                    mLinTitleBar.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });
